@@ -509,7 +509,7 @@ class GameDetailActivity : AppCompatActivity() {
         dialog.show()
     }
 
-    private fun handleRecommendedPermission() {
+    fun handleRecommendedPermission() {
         when (shizukuStatus.state) {
             ShizukuState.Ready -> toast("Shizuku 已就绪")
             ShizukuState.PermissionRequired,
@@ -538,7 +538,7 @@ class GameDetailActivity : AppCompatActivity() {
         }
     }
 
-    private fun showForcePermissionDialog() {
+    fun showForcePermissionDialog() {
         val dialog = Dialog(this, R.style.customDialog)
         dialog.setContentView(R.layout.dialog_permission_force)
         dialog.setMaxWidth(ratio = 0.82f)
@@ -658,7 +658,7 @@ class GameDetailActivity : AppCompatActivity() {
         dialog.show()
     }
 
-    private fun installLocalShizukuApk() {
+    fun installLocalShizukuApk() {
         // Below Android O the unknown-sources setting cannot be checked per app, so the installer
         // is opened directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && packageManager.canRequestPackageInstalls().not()) {

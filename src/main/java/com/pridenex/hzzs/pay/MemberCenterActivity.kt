@@ -35,7 +35,7 @@ class MemberCenterActivity : EngineActivity<ActivityMemberCenterBinding>(R.layou
     companion object {
         const val ACTION_PAY_SUCCESS = "com.nenya.fhdm.ACTION_PAY_SUCCESS"
         const val EXTRA_ENTER_MAIN_ON_SUCCESS = "extra_enter_main_on_success"
-        private const val PRODUCT_MONTHLY = 1
+        const val PRODUCT_MONTHLY = 1
         private const val PRODUCT_LIFETIME = 2
         /**
          * Amounts are in units of 0.01 yuan, matching the labels: 1590 is ¥15.9 and 2990 is ¥29.9.

@@ -22,12 +22,12 @@ import com.pridenex.hzzs.databinding.ActivitySanjiaozhouBinding
 
 class SanJiaoZhouActivity : EngineActivity<ActivitySanjiaozhouBinding>(R.layout.activity_sanjiaozhou) {
 
-    private val mTitles = arrayOf("全部", "冲锋枪","手枪", "步枪", 
+    val mTitles = arrayOf("全部", "冲锋枪","手枪", "步枪", 
         "特殊武器", "狙击步枪", "精准射手步枪", "轻机枪", "霰弹枪")
     private val mFragments = ArrayList<Fragment>()
     
     // 随机武器代码数据库
-    private val randomWeapons = listOf(
+    val randomWeapons = listOf(
         Pair("AKS-74U", "6H1Q8PO09E8D6AMU4SEGN"),
         Pair("M4A1", "6H192100EU900684D8QL5"),
         Pair("AKM", "6GGKC6809802SL3TC033F"),
@@ -99,7 +99,7 @@ class SanJiaoZhouActivity : EngineActivity<ActivitySanjiaozhouBinding>(R.layout.
         }
 
         // 设置ViewPager - 使用FragmentPagerAdapter
-        binding.vpWall.adapter = FragmentPagerAdapter(this, mFragments,mTitles.toList())
+        binding.vpWall.adapter = FragmentPagerAdapter(mFragments, mTitles.toList())
         // Keeps all nine category pages alive, so switching tabs never recreates a fragment.
         binding.vpWall.offscreenPageLimit = mFragments.size
 
@@ -146,7 +146,7 @@ class SanJiaoZhouActivity : EngineActivity<ActivitySanjiaozhouBinding>(R.layout.
         binding.tabWall.getTitleView(0).setBackgroundResource(R.drawable.bg_6_tab)
     }
 
-    private fun copyToClipboard(code: String, label: String) {
+    fun copyToClipboard(code: String, label: String) {
         val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clip = ClipData.newPlainText(label, code)
         // Replaces whatever was on the clipboard before.

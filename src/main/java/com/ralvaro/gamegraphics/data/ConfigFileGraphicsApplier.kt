@@ -1,0 +1,42 @@
+package com.ralvaro.gamegraphics.data
+
+import com.ralvaro.gamegraphics.model.CommandResult
+import com.ralvaro.gamegraphics.model.SupportedGame
+import com.ralvaro.gamegraphics.shizuku.ShizukuController
+
+/**
+ * Writes a game's unlock settings into its config file with Shizuku's privileges. The first unlock
+ * keeps the original file beside it (ShizukuController.ORIGINAL_SUFFIX), and every unlock writes the
+ * original followed by the settings, so the settings stand in the file once however often it runs.
+ */
+open class ConfigFileGraphicsApplier(
+    private val shizuku: ShizukuController,
+    private val configStore: GameConfigStore,
+    private val game: SupportedGame,
+) {
+    private val configFile get() = GameConfigStore.configFile(game)
+
+    /**
+     * Exit code 2: the game's config folder does not exist yet.
+     */
+    suspend fun unlock(): CommandResult {
+        val file = ShizukuController.quote(configFile.path)
+        val original = ShizukuController.quote(configFile.path + ShizukuController.ORIGINAL_SUFFIX)
+        return shizuku.runCommand(
+            "[ -d \"\$(dirname $file)\" ] || { echo \"配置目录不存在\"; exit 2; }; " +
+                "touch $file && { [ -e $original ] || cp $file $original; } && cat $original - > $file",
+            input = "\n" + configStore.unlockSettings(game),
+        )
+    }
+
+    suspend fun isApplied(): Boolean {
+        val result = shizuku.runCommand("cat ${ShizukuController.quote(configFile.path)}")
+        return result.exitCode == 0 && result.output.contains(configStore.unlockSettings(game).trim())
+    }
+}
+
+class ArenaBreakoutGraphicsApplier(shizuku: ShizukuController, configStore: GameConfigStore) :
+    ConfigFileGraphicsApplier(shizuku, configStore, SupportedGame.ArenaBreakout)
+
+class PeaceEliteGraphicsApplier(shizuku: ShizukuController, configStore: GameConfigStore) :
+    ConfigFileGraphicsApplier(shizuku, configStore, SupportedGame.PeaceElite)
