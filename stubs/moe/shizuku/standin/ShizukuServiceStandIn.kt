@@ -23,6 +23,7 @@ import java.io.FileOutputStream
 import java.io.InputStream
 import java.io.OutputStream
 import java.nio.file.Files
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
 
@@ -136,8 +137,9 @@ class ShizukuServiceStandIn private constructor() : IShizukuService.Stub() {
             dir?.let { directory(File(it)) }
             env?.forEach { entry -> environment()[entry.substringBefore('=')] = entry.substringAfter('=') }
         }.start()
+        private val stdinOpened = CountDownLatch(1)
         private val pumps = listOf(
-            pump({ FileInputStream(stdin) }, { process.outputStream }),
+            pump({ FileInputStream(stdin).also { stdinOpened.countDown() } }, { process.outputStream }),
             pump({ process.inputStream }, { FileOutputStream(stdout) }),
             pump({ process.errorStream }, { FileOutputStream(stderr) }),
         )
@@ -149,8 +151,9 @@ class ShizukuServiceStandIn private constructor() : IShizukuService.Stub() {
             runCatching { from().use { input -> to().use { output -> input.copyTo(output) } } }
         }
 
+        /** Returned only once the reader side is open, or what is written before would be lost. */
         override fun getOutputStream(): ParcelFileDescriptor =
-            ParcelFileDescriptor.open(stdin, ParcelFileDescriptor.MODE_WRITE_ONLY)
+            ParcelFileDescriptor.open(stdin, ParcelFileDescriptor.MODE_WRITE_ONLY).also { stdinOpened.await() }
 
         override fun getInputStream(): ParcelFileDescriptor =
             ParcelFileDescriptor.open(stdout, ParcelFileDescriptor.MODE_READ_ONLY)
