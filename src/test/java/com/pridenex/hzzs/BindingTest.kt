@@ -9,6 +9,7 @@ import com.pridenex.hzzs.databinding.FragmentMineBinding
 import com.pridenex.hzzs.databinding.FragmentRatioBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +45,7 @@ class BindingTest {
         assertFieldsAreTheLayoutsViews(FragmentRatioBinding.inflate(inflater), 16)
         val view = inflater.inflate(R.layout.fragment_ratio, null)
         assertFieldsAreTheLayoutsViews(FragmentRatioBinding.bind(view), 16)
+        assertThrows(IllegalArgumentException::class.java) { FragmentRatioBinding.bind(inflater.inflate(R.layout.fragment_mine, null)) }
     }
 
     @Test

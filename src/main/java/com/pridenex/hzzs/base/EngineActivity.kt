@@ -16,7 +16,6 @@ abstract class EngineActivity<B : ViewDataBinding>(@LayoutRes private val layout
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, layoutId)
-        binding.lifecycleOwner = this
         initView()
         initData()
     }
