@@ -133,7 +133,15 @@ class ShizukuServiceStandIn private constructor() : IShizukuService.Stub() {
         private val stdin = fifo("stdin")
         private val stdout = fifo("stdout")
         private val stderr = fifo("stderr")
-        private val process = ProcessBuilder(*cmd).apply {
+        // Shizuku's service runs as the shell user, which can't pass file permissions as root can:
+        // run as root here, the commands give up that power too.
+        private val process = ProcessBuilder(
+            if (System.getProperty("user.name") == "root") {
+                listOf("setpriv", "--bounding-set=-dac_override,-dac_read_search", *cmd)
+            } else {
+                cmd.toList()
+            }
+        ).apply {
             dir?.let { directory(File(it)) }
             env?.forEach { entry -> environment()[entry.substringBefore('=')] = entry.substringAfter('=') }
         }.start()

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -213,6 +214,11 @@ class GameDetailActivityTest {
         waitUntil { latestToast == "配置目录还没生成，先启动一次游戏再试" }
 
         val file = configFile()
+        file.setWritable(false, false)
+        click(R.id.tv_save_action)
+        waitUntil { latestToast == "画质能力配置写入失败" }
+        assertTrue(ShadowToast.showedToast("当前设备限制了 暗区突围 配置目录写入，请先启动一次游戏再试"))
+        file.setWritable(true, false)
         click(R.id.tv_save_action)
         waitUntil { text(R.id.tv_style_value) == "极致画质和120FPS已解锁" }
         assertTrue(file.readText().startsWith(original) && file.readText().length > original.length)

@@ -17,14 +17,14 @@ open class ConfigFileGraphicsApplier(
     private val configFile get() = GameConfigStore.configFile(game)
 
     /**
-     * Exit code 2: the game's config folder does not exist yet.
+     * Exit code 2: the game's config folder does not exist yet; 1: the file could not be written.
      */
     suspend fun unlock(): CommandResult {
         val file = ShizukuController.quote(configFile.path)
         val original = ShizukuController.quote(configFile.path + ShizukuController.ORIGINAL_SUFFIX)
         return shizuku.runCommand(
             "[ -d \"\$(dirname $file)\" ] || { echo \"配置目录不存在\"; exit 2; }; " +
-                "touch $file && { [ -e $original ] || cp $file $original; } && cat $original - > $file",
+                "touch $file && { [ -e $original ] || cp $file $original; } && cat $original - > $file || exit 1",
             input = "\n" + configStore.unlockSettings(game),
         )
     }

@@ -114,7 +114,8 @@ class ShizukuController(
 
     /**
      * Puts back the original that the first unlock kept; with none kept the file already is the
-     * original. Exit code 2: the game's config folder does not exist yet.
+     * original. Exit code 2: the game's config folder does not exist yet; 1: the file could not be
+     * written.
      */
     private suspend fun restoreOriginal(game: SupportedGame): CommandResult {
         val path = GameConfigStore.configFile(game).path
@@ -122,7 +123,7 @@ class ShizukuController(
         val original = quote(path + ORIGINAL_SUFFIX)
         return runCommand(
             "[ -d \"\$(dirname $file)\" ] || { echo \"配置目录不存在\"; exit 2; }; " +
-                "[ ! -e $original ] || { cat $original > $file && rm $original; }"
+                "[ ! -e $original ] || { cat $original > $file && rm $original; } || exit 1"
         )
     }
 
