@@ -6,31 +6,25 @@ import com.ralvaro.gamegraphics.shizuku.ShizukuController
 
 /**
  * Writes a game's unlock settings into its config file with Shizuku's privileges. The first unlock
- * keeps the original file beside it (ShizukuController.ORIGINAL_SUFFIX), and every unlock writes the
- * original followed by the settings, so the settings stand in the file once however often it runs.
+ * keeps the original file beside it, and every unlock writes the original followed by the settings,
+ * so the settings stand in the file once however often it runs.
  */
 open class ConfigFileGraphicsApplier(
     private val shizuku: ShizukuController,
     private val configStore: GameConfigStore,
     private val game: SupportedGame,
 ) {
-    private val configFile get() = GameConfigStore.configFile(game)
-
     /**
      * Exit code 2: the game's config folder does not exist yet; 1: the file could not be written.
      */
-    suspend fun unlock(): CommandResult {
-        val file = ShizukuController.quote(configFile.path)
-        val original = ShizukuController.quote(configFile.path + ShizukuController.ORIGINAL_SUFFIX)
-        return shizuku.runCommand(
-            "[ -d \"\$(dirname $file)\" ] || { echo \"配置目录不存在\"; exit 2; }; " +
-                "touch $file && { [ -e $original ] || cp $file $original; } && cat $original - > $file || exit 1",
-            input = "\n" + configStore.unlockSettings(game),
-        )
-    }
+    suspend fun unlock(): CommandResult = shizuku.runOnConfigFile(
+        game,
+        "touch \"\$f\" && { [ -e \"\$o\" ] || cp \"\$f\" \"\$o\"; } && cat \"\$o\" - > \"\$f\" || exit 1",
+        input = "\n" + configStore.unlockSettings(game),
+    )
 
     suspend fun isApplied(): Boolean {
-        val result = shizuku.runCommand("cat ${ShizukuController.quote(configFile.path)}")
+        val result = shizuku.runOnConfigFile(game, "cat \"\$f\"")
         return result.exitCode == 0 && result.output.contains(configStore.unlockSettings(game).trim())
     }
 }

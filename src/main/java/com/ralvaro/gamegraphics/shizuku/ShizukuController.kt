@@ -114,16 +114,21 @@ class ShizukuController(
 
     /**
      * Puts back the original that the first unlock kept; with none kept the file already is the
-     * original. Exit code 2: the game's config folder does not exist yet; 1: the file could not be
-     * written.
+     * original. Exit code 1: the file could not be written.
      */
-    private suspend fun restoreOriginal(game: SupportedGame): CommandResult {
+    private suspend fun restoreOriginal(game: SupportedGame): CommandResult =
+        runOnConfigFile(game, "[ ! -e \"\$o\" ] || { cat \"\$o\" > \"\$f\" && rm \"\$o\"; } || exit 1")
+
+    /**
+     * Runs [script] with `$f` the game's config file and `$o` the original kept beside it; exit code
+     * 2 when the game's config folder does not exist yet.
+     */
+    suspend fun runOnConfigFile(game: SupportedGame, script: String, input: String = ""): CommandResult {
         val path = GameConfigStore.configFile(game).path
-        val file = quote(path)
-        val original = quote(path + ORIGINAL_SUFFIX)
         return runCommand(
-            "[ -d \"\$(dirname $file)\" ] || { echo \"配置目录不存在\"; exit 2; }; " +
-                "[ ! -e $original ] || { cat $original > $file && rm $original; } || exit 1"
+            "f=${quote(path)}; o=${quote(path + ORIGINAL_SUFFIX)}; " +
+                "[ -d \"\$(dirname \"\$f\")\" ] || { echo \"配置目录不存在\"; exit 2; }; $script",
+            input,
         )
     }
 
@@ -133,10 +138,10 @@ class ShizukuController(
 
     companion object {
         const val SHIZUKU_PACKAGE_NAME = "moe.shizuku.privileged.api"
-        const val ORIGINAL_SUFFIX = ".original"
+        private const val ORIGINAL_SUFFIX = ".original"
         private const val REQUEST_CODE = 1001
 
         /** [value] as one shell word. */
-        fun quote(value: String): String = "'" + value.replace("'", "'\\''") + "'"
+        private fun quote(value: String): String = "'" + value.replace("'", "'\\''") + "'"
     }
 }
