@@ -37,7 +37,7 @@ class MembershipTest {
 
     @After
     fun tearDown() {
-        SerialConfig.zfbFlag = 0
+        SerialConfig.zfbFlag = 1
         PaymentService.answerPaid(false)
     }
 
@@ -92,7 +92,6 @@ class MembershipTest {
         assertTrue(ShadowDialog.getShownDialogs().isEmpty())
 
         activity.binding.layoutAgreement.performClick()
-        SerialConfig.zfbFlag = 1
         activity.binding.btnPayNow.performClick()
         idle(600)
         val gold = latestDialog!!
@@ -106,7 +105,7 @@ class MembershipTest {
         assertTrue(gold.findViewById<View>(R.id.radio_wechat).isSelected)
         gold.click(R.id.tv_pay_close)
 
-        SerialConfig.zfbFlag = 0
+        SerialConfig.zfbFlag = 2
         activity.binding.layoutWechat.performClick()
         idle(600)
         val blue = latestDialog!!
@@ -124,6 +123,8 @@ class MembershipTest {
         idle(2000)
         activity.binding.layoutWechat.performClick()
         idle(600)
+        assertEquals(View.VISIBLE, latestDialog!!.findViewById<View>(R.id.item_alipay).visibility)
+        latestDialog!!.click(R.id.item_wechat)
         latestDialog!!.click(R.id.tv_pay_confirm)
         assertEquals(PaymentService.Order(1, 1590, "wechat"), PaymentService.lastOrder)
         assertEquals("支付未完成，请重试", latestToast)

@@ -7,5 +7,5 @@ object SerialConfig {
     var adNum: Int = 0
     var adBackground: Boolean = false
     /** 1 shows the Alipay choice when paying; any other value leaves WeChat alone. */
-    var zfbFlag: Int = 0
+    var zfbFlag: Int = 1
 }
