@@ -55,24 +55,24 @@ class GameDetailActivityTest {
         idle(600)
     }
 
+    /** Opens the permission notice, continues, and takes [route] in the options dialog. */
+    private fun applyForPermission(route: Int) {
+        click(R.id.btn_apply_permission)
+        latestDialog!!.click(R.id.btn_continue_apply)
+        latestDialog!!.click(route)
+    }
+
     private fun startShizuku(grant: Boolean) {
         installPackage(ShizukuController.SHIZUKU_PACKAGE_NAME)
         service = ShizukuServiceStandIn.start(app)
         idle()
         if (grant) {
             open("暗区突围")
-            click(R.id.btn_apply_permission)
-            latestDialog!!.click(R.id.btn_continue_apply)
-            latestDialog!!.click(R.id.btn_recommended_apply)
+            applyForPermission(R.id.btn_recommended_apply)
             service!!.grant()
             idle()
             controller.pause().stop().destroy()
         }
-    }
-
-    private fun configFile() = GameConfigStore.configFile(SupportedGame.ArenaBreakout).apply {
-        parentFile!!.mkdirs()
-        writeText(original)
     }
 
     @Test
@@ -91,9 +91,7 @@ class GameDetailActivityTest {
         open("和平精英", "144帧")
         assertEquals("144FPS", text(R.id.tv_fps_value))
         assertEquals("去授权", text(R.id.btn_apply_permission))
-        click(R.id.btn_apply_permission)
-        latestDialog!!.click(R.id.btn_continue_apply)
-        latestDialog!!.click(R.id.btn_recommended_apply)
+        applyForPermission(R.id.btn_recommended_apply)
         assertEquals("连接中...", text(R.id.btn_apply_permission))
         assertEquals("正在连接 Shizuku 特权服务，请稍候。", text(R.id.tv_warning))
         service!!.deny()
@@ -134,15 +132,11 @@ class GameDetailActivityTest {
         installPackage(ShizukuController.SHIZUKU_PACKAGE_NAME)
         controller.pause().stop().destroy()
         open("暗区突围")
-        click(R.id.btn_apply_permission)
-        latestDialog!!.click(R.id.btn_continue_apply)
-        latestDialog!!.click(R.id.btn_recommended_apply)
+        applyForPermission(R.id.btn_recommended_apply)
         assertEquals("已打开 Shizuku，请先在应用内启动服务", latestToast)
         assertEquals(ShizukuController.SHIZUKU_PACKAGE_NAME, shadowOf(activity).nextStartedActivity.component!!.packageName)
 
-        click(R.id.btn_apply_permission)
-        latestDialog!!.click(R.id.btn_continue_apply)
-        latestDialog!!.click(R.id.btn_force_apply)
+        applyForPermission(R.id.btn_force_apply)
         val force = latestDialog!!
         val steps = force.findViewById<TextView>(R.id.tv_force_permission_steps).text as Spanned
         val links = steps.getSpans(0, steps.length, ClickableSpan::class.java)
@@ -158,9 +152,7 @@ class GameDetailActivityTest {
         click(R.id.btn_apply_permission)
         assertEquals("去授权", text(R.id.btn_apply_permission))
 
-        click(R.id.btn_apply_permission)
-        latestDialog!!.click(R.id.btn_continue_apply)
-        latestDialog!!.click(R.id.btn_force_apply)
+        applyForPermission(R.id.btn_force_apply)
         val second = latestDialog!!
         second.click(R.id.btn_enable_permission)
         assertEquals("连接中...", text(R.id.btn_apply_permission))
@@ -213,7 +205,7 @@ class GameDetailActivityTest {
         click(R.id.tv_save_action)
         waitUntil { latestToast == "配置目录还没生成，先启动一次游戏再试" }
 
-        val file = configFile()
+        val file = writeConfigFile(SupportedGame.ArenaBreakout, original)
         file.setWritable(false, false)
         click(R.id.tv_save_action)
         waitUntil { latestToast == "画质能力配置写入失败" }

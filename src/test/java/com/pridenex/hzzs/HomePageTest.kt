@@ -1,7 +1,6 @@
 package com.pridenex.hzzs
 
 import android.view.View
-import android.widget.ProgressBar
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
@@ -40,15 +39,6 @@ class HomePageTest {
         idle()
     }
 
-    private fun runLoading(expectedText: String) {
-        val loading = latestDialog!!
-        assertEquals(expectedText, loading.findViewById<TextView>(R.id.tv_loading_text).text)
-        idle(2500)
-        assertFalse(loading.isShowing)
-        assertEquals(100, loading.findViewById<ProgressBar>(R.id.progress_bar).progress)
-        assertEquals("100%", loading.findViewById<TextView>(R.id.tv_progress).text)
-    }
-
     @Test
     fun mainActivityShowsHomePageWithItsPerformanceSection() {
         assertTrue(home.isResumed)
@@ -62,10 +52,7 @@ class HomePageTest {
         assertNull(picker())
         assertEquals("当前游戏：暗区突围", binding.tvSelectedApp.text)
 
-        binding.btnSelectApp.performClick()
-        idle()
-        picker()!!.requireView().findViewById<View>(R.id.tv_del).performClick()
-        idle()
+        pick(R.id.tv_del)
         assertNull(picker())
         assertEquals("当前游戏：暗区突围", binding.tvSelectedApp.text)
 

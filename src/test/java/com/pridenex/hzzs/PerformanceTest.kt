@@ -15,7 +15,6 @@ import com.pridenex.hzzs.performance.SanJiaoZhouActivity
 import com.pridenex.hzzs.splash.MainActivity
 import com.umeng.analytics.MobclickAgent
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -69,11 +68,7 @@ class PerformanceTest {
         )
         for ((view, name) in targets) {
             view.performClick()
-            val loading = latestDialog!!
-            assertEquals("正在解锁$name...", loading.findViewById<TextView>(R.id.tv_loading_text).text)
-            idle(2500)
-            assertFalse(loading.isShowing)
-            assertEquals("100%", loading.findViewById<TextView>(R.id.tv_progress).text)
+            runLoading("正在解锁$name...")
             assertEquals("${name}解锁成功", latestToast)
         }
     }

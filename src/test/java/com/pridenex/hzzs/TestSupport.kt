@@ -9,9 +9,15 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
+import android.widget.ProgressBar
+import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.pridenex.hzzs.pay.PayManager
 import com.pridenex.payservice.PaymentService
+import com.ralvaro.gamegraphics.data.GameConfigStore
+import com.ralvaro.gamegraphics.model.SupportedGame
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -62,3 +68,19 @@ fun Dialog.click(id: Int) {
 }
 
 val latestToast: String? get() = ShadowToast.getTextOfLatestToast()
+
+/** Checks the showing loading dialog's [expectedText], then runs it to 100% and its close. */
+fun runLoading(expectedText: String) {
+    val loading = latestDialog!!
+    assertEquals(expectedText, loading.findViewById<TextView>(R.id.tv_loading_text).text)
+    idle(2500)
+    assertFalse(loading.isShowing)
+    assertEquals(100, loading.findViewById<ProgressBar>(R.id.progress_bar).progress)
+    assertEquals("100%", loading.findViewById<TextView>(R.id.tv_progress).text)
+}
+
+/** Writes [text] as [game]'s config file, making its folder. */
+fun writeConfigFile(game: SupportedGame, text: String) = GameConfigStore.configFile(game).apply {
+    parentFile!!.mkdirs()
+    writeText(text)
+}

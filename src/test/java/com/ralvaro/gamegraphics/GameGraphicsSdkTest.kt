@@ -3,6 +3,7 @@ package com.ralvaro.gamegraphics
 import com.pridenex.hzzs.app
 import com.pridenex.hzzs.idle
 import com.pridenex.hzzs.installPackage
+import com.pridenex.hzzs.writeConfigFile
 import com.ralvaro.gamegraphics.data.GameConfigStore
 import com.ralvaro.gamegraphics.model.SupportedGame
 import com.ralvaro.gamegraphics.shizuku.ShizukuController
@@ -39,13 +40,6 @@ class GameGraphicsSdkTest {
         service!!.grant()
         idle()
         assertEquals(ShizukuState.Ready, sdk.shizukuStatus.state)
-    }
-
-    private fun configFile(game: SupportedGame, original: String?) = GameConfigStore.configFile(game).apply {
-        if (original != null) {
-            parentFile!!.mkdirs()
-            writeText(original)
-        }
     }
 
     @Test
@@ -85,7 +79,7 @@ class GameGraphicsSdkTest {
     fun applyWritesSettingsOnceAndRestorePutsOriginalBack() = runBlocking {
         startReady()
         for (game in listOf(SupportedGame.ArenaBreakout, SupportedGame.PeaceElite)) {
-            val file = configFile(game, "[Original]\nkey=1\n")
+            val file = writeConfigFile(game, "[Original]\nkey=1\n")
             assertFalse(sdk.isGraphicsApplied(game))
             assertTrue(sdk.applyGraphics(game).isSuccess)
             assertTrue(sdk.applyGraphics(game).isSuccess)
