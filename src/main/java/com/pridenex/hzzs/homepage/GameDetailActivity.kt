@@ -22,6 +22,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
+import androidx.lifecycle.lifecycleScope
 import com.drake.statusbar.darkMode
 import com.drake.statusbar.statusBarColor
 import com.drake.tooltip.toast
@@ -38,7 +39,6 @@ import com.pridenex.hzzs.splash.SerialConfig
 import com.pridenex.hzzs.splash.WebViewActivity
 import java.io.File
 import java.io.FileOutputStream
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -185,7 +185,7 @@ class GameDetailActivity : AppCompatActivity() {
             graphicsChecking = true
             updateGraphicsStatusCard()
             updateActionButtons()
-            CoroutineScope(Dispatchers.Main).launch {
+            lifecycleScope.launch(Dispatchers.Main) {
                 // game is non-null here because isSupportedBySdk returns false for null.
                 val applied = graphicsSdk.isGraphicsApplied(game ?: return@launch)
                 graphicsUnlocked = applied
@@ -276,7 +276,7 @@ class GameDetailActivity : AppCompatActivity() {
         graphicsApplying = true
         updateGraphicsStatusCard()
         updateActionButtons()
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch(Dispatchers.Main) {
             val result = graphicsSdk.restoreGraphics(game)
             graphicsApplying = false
             // Cleared whatever the result, so a failed restore also shows the not-unlocked state
@@ -317,7 +317,7 @@ class GameDetailActivity : AppCompatActivity() {
         graphicsApplying = true
         updateGraphicsStatusCard()
         updateActionButtons()
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch(Dispatchers.Main) {
             val result = graphicsSdk.applyGraphics(game)
             // graphicsApplying is cleared before graphicsLaunching is set. Buttons stay disabled
             // across both phases because updateActionButtons checks both flags.

@@ -303,8 +303,8 @@ class HomePageFragment : EngineFragment<FragmentHomepageBinding>(R.layout.fragme
      * 更新风格卡片的选中状态与样式（高亮与色彩）。
      */
     private fun setStyleMode(mode: Int) {
-        // Every card is reset to the default colours before the selected one is highlighted. A
-        // mode outside the three constants leaves all cards unhighlighted.
+        // Every card is reset to the default colours and typeface before the selected one is
+        // highlighted. A mode outside the three constants leaves all cards unhighlighted.
         getBinding().apply {
             // 重置所有
             val defaultBg = ContextCompat.getColor(requireContext(), R.color.white)
@@ -323,6 +323,9 @@ class HomePageFragment : EngineFragment<FragmentHomepageBinding>(R.layout.fragme
             txtGaming.setTextColor(defaultText)
             txtMovie.setTextColor(defaultText)
             txtComic.setTextColor(defaultText)
+            txtGaming.setTypeface(null, Typeface.NORMAL)
+            txtMovie.setTypeface(null, Typeface.NORMAL)
+            txtComic.setTypeface(null, Typeface.NORMAL)
 
             // 设置选中
             when (mode) {
