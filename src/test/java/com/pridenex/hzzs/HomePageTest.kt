@@ -28,7 +28,7 @@ class HomePageTest {
     private var controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
     private val activity get() = controller.get()
     private val home get() = activity.supportFragmentManager.findFragmentById(R.id.fl_content) as HomePageFragment
-    private val binding get() = home.getBinding()
+    private val binding get() = home.binding
 
     private fun picker() = home.childFragmentManager.findFragmentByTag("optimize_more") as OptimizeMoreDialog?
 

@@ -15,11 +15,8 @@ import androidx.fragment.app.Fragment
  */
 abstract class EngineFragment<B : ViewDataBinding>(@LayoutRes private val layoutId: Int) : Fragment() {
 
-    @get:JvmName("binding")
     lateinit var binding: B
         private set
-
-    fun getBinding(): B = binding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, layoutId, container, false)

@@ -57,7 +57,7 @@ class HomePageFragment : EngineFragment<FragmentHomepageBinding>(R.layout.fragme
         attachPerformanceSection()
 
         // 3. 挂载点击事件。
-        getBinding().btnSelectApp.setOnClickListener { showOptimizeMoreDialog() }
+        binding.btnSelectApp.setOnClickListener { showOptimizeMoreDialog() }
 
         // 4. 下方各板块独立初始化。
         initFpsMode()
@@ -87,12 +87,12 @@ class HomePageFragment : EngineFragment<FragmentHomepageBinding>(R.layout.fragme
         val displayName = selectedGameName.ifBlank {
             getString(R.string.not_selected)
         }
-        getBinding().tvSelectedApp.text = getString(R.string.current_selected_game, displayName)
+        binding.tvSelectedApp.text = getString(R.string.current_selected_game, displayName)
     }
 
     private fun initFpsMode() {
         // 帧率切换需要依赖游戏选择，这里集中实现。
-        getBinding().apply {
+        binding.apply {
             switch60fps.setOnClickListener {
                 handleFpsSwitchClick("60帧模式")
             }
@@ -142,7 +142,7 @@ class HomePageFragment : EngineFragment<FragmentHomepageBinding>(R.layout.fragme
     }
 
     private fun resetFpsSwitchSelection() {
-        getBinding().apply {
+        binding.apply {
             switch60fps.isChecked = false
             switch90fps.isChecked = false
             switch120fps.isChecked = false
@@ -150,7 +150,7 @@ class HomePageFragment : EngineFragment<FragmentHomepageBinding>(R.layout.fragme
     }
 
     private fun initCardOptions() {
-        getBinding().apply {
+        binding.apply {
             switchHdr.setOnCheckedChangeListener { button, isChecked ->
                 MemberAccess.runIfVipOrShowDialog(requireContext()) {
                     showCustomLoadingDialog("HDR超清画质") {
@@ -203,7 +203,7 @@ class HomePageFragment : EngineFragment<FragmentHomepageBinding>(R.layout.fragme
      */
     private fun initSeekbars() {
         // 分辨率调节（四档对应不同文案）
-        getBinding().seekbarResolution.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        binding.seekbarResolution.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 MemberAccess.runIfVipOrShowDialog(requireContext()) {
                     // A null SeekBar counts as 0 and falls into the lowest tier.
@@ -216,7 +216,7 @@ class HomePageFragment : EngineFragment<FragmentHomepageBinding>(R.layout.fragme
                         progress < 75 -> "1080P"
                         else -> "4K"
                     }
-                    getBinding().tvResolution.text = value
+                    binding.tvResolution.text = value
                     showCustomLoadingDialog("分辨率调整") { showToast("已设置为$value") }
                 }
             }
@@ -225,7 +225,7 @@ class HomePageFragment : EngineFragment<FragmentHomepageBinding>(R.layout.fragme
         })
 
         // 音质调节
-        getBinding().seekbarAudio.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        binding.seekbarAudio.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 MemberAccess.runIfVipOrShowDialog(requireContext()) {
                     val progress = seekBar?.progress ?: 0
@@ -235,7 +235,7 @@ class HomePageFragment : EngineFragment<FragmentHomepageBinding>(R.layout.fragme
                         progress < 66 -> "中频"
                         else -> "高频"
                     }
-                    getBinding().tvAudio.text = value
+                    binding.tvAudio.text = value
                     showCustomLoadingDialog("音质调整") { showToast("已设置为$value") }
                 }
             }
@@ -244,7 +244,7 @@ class HomePageFragment : EngineFragment<FragmentHomepageBinding>(R.layout.fragme
         })
 
         // 纹理质量调节
-        getBinding().seekbarTexture.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        binding.seekbarTexture.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 MemberAccess.runIfVipOrShowDialog(requireContext()) {
                     val progress = seekBar?.progress ?: 0
@@ -255,7 +255,7 @@ class HomePageFragment : EngineFragment<FragmentHomepageBinding>(R.layout.fragme
                         progress < 75 -> "高质量"
                         else -> "超高质量"
                     }
-                    getBinding().tvTexture.text = value
+                    binding.tvTexture.text = value
                     showCustomLoadingDialog("纹理质量调整") { showToast("已设置为$value") }
                 }
             }
@@ -268,7 +268,7 @@ class HomePageFragment : EngineFragment<FragmentHomepageBinding>(R.layout.fragme
      * 风格模式选择逻辑
      */
     private fun initStyleOptions() {
-        getBinding().apply {
+        binding.apply {
             cardGaming.setOnClickListener {
                 MemberAccess.runIfVipOrShowDialog(requireContext()) {
                     showCustomLoadingDialog("电竞风格") {
@@ -305,7 +305,7 @@ class HomePageFragment : EngineFragment<FragmentHomepageBinding>(R.layout.fragme
     private fun setStyleMode(mode: Int) {
         // Every card is reset to the default colours and typeface before the selected one is
         // highlighted. A mode outside the three constants leaves all cards unhighlighted.
-        getBinding().apply {
+        binding.apply {
             // 重置所有
             val defaultBg = ContextCompat.getColor(requireContext(), R.color.white)
             val selectedBg = ContextCompat.getColor(requireContext(), R.color.bg_main)
