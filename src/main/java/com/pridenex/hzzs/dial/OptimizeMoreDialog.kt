@@ -46,8 +46,8 @@ class OptimizeMoreDialog : DialogFragment() {
         private var listener: IItemClickListener? = null
         private var selectedGameName: String = ""
 
-        fun setItemClickListener(iItemClickListener: IItemClickListener): Builder {
-            listener = iItemClickListener
+        fun setItemClickListener(itemClickListener: IItemClickListener): Builder {
+            listener = itemClickListener
             return this
         }
 

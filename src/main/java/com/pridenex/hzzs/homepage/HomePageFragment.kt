@@ -53,13 +53,13 @@ class HomePageFragment : EngineFragment<FragmentHomepageBinding>(R.layout.fragme
     override fun initView() {
         updateSelectedGameText()
 
-        // 2. 性能监控模块。
+        // 性能监控模块。
         attachPerformanceSection()
 
-        // 3. 挂载点击事件。
+        // 挂载点击事件。
         binding.btnSelectApp.setOnClickListener { showOptimizeMoreDialog() }
 
-        // 4. 下方各板块独立初始化。
+        // 下方各板块独立初始化。
         initFpsMode()
         initCardOptions()
         initSeekbars()

@@ -150,7 +150,7 @@ class ClassFragment : EngineFragment<FragmentClassBinding>(R.layout.fragment_cla
                         if (progress == 100) {
                             loadingDialog?.dismiss()
 
-                            showToast("$featureName" + "解锁成功")
+                            showToast("${featureName}解锁成功")
                         } else {
                             // The step must divide 100 evenly: the run stops only when progress
                             // equals exactly 100, so a step like 3 would skip past 100 and leave
